@@ -209,6 +209,7 @@ public class MainActivity extends AppCompatActivity
 
                         SharedPreferences cod_1 = PreferenceManager.getDefaultSharedPreferences(this);
                         cod_1.edit().putInt("id", itens[0].getId_usuario()).apply();
+                        ID_USER = itens[0].getId_usuario();
                     }
                     else{
                         Intent i = new Intent(this, Criar_time.class);

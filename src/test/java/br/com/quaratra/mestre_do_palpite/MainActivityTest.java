@@ -43,5 +43,6 @@ public class MainActivityTest extends TesteApp {
 
         assertEquals(LoginActivity.class.getName(), proximaTela(abrirComo("Ana", "ana@mestre.com")));
         assertTrue(ShadowToast.showedToast("Não foi possível completar seu login, por favor entre em contato com os desenvolvedores do aplicativo."));
+        assertEquals("Você não tem acesso a internet", ShadowToast.getTextOfLatestToast());
     }
 }
