@@ -20,11 +20,6 @@ import org.junit.Test;
 
 public class AbasEMenuTest extends TesteApp {
 
-    private static void menuLateral(MainActivity activity, int id) {
-        NavigationView menu = (NavigationView) activity.findViewById(R.id.nav_view);
-        activity.onNavigationItemSelected(menu.getMenu().findItem(id));
-    }
-
     private static boolean contaConectada() {
         return Auth.GoogleSignInApi.silentSignIn(null).get().isSuccess();
     }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.widget.TextView;
 
 import br.com.quaratra.mestre_do_palpite.controle.controle_ip;
@@ -53,6 +54,11 @@ public abstract class TesteApp {
     protected static MainActivity abrirComo(String nome, String email) {
         entrarComo(nome, email);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    protected static void menuLateral(MainActivity activity, int id) {
+        NavigationView menu = (NavigationView) activity.findViewById(R.id.nav_view);
+        activity.onNavigationItemSelected(menu.getMenu().findItem(id));
     }
 
     protected static String proximaTela(Activity activity) {

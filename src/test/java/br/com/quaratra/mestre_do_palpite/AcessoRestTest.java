@@ -1,0 +1,24 @@
+package br.com.quaratra.mestre_do_palpite;
+
+import static org.junit.Assert.assertEquals;
+
+import br.com.quaratra.mestre_do_palpite.controle.AcessoRest;
+
+import org.junit.Test;
+
+public class AcessoRestTest extends TesteApp {
+
+    @Test
+    public void exemploPostEnviaJsonEDevolveResposta() throws Exception {
+        iniciar("{}");
+        String resposta = new AcessoRest().ExemploPost("http://127.0.0.1:8080/MestreDoPalpite/webresources/user/inserir_user",
+                "{\"nome\":\"Dani\",\"email\":\"dani@mestre.com\",\"time\":\"Dani FC\"}");
+        assertEquals("true", resposta);
+        assertEquals("dani@mestre.com", servidor.dados.usuarios.get(0).getEmail());
+    }
+
+    @Test(expected = AcessoRest.MinhaException.class)
+    public void exemploPostSemServidorLancaMinhaException() throws Exception {
+        new AcessoRest().ExemploPost("http://127.0.0.1:8080/MestreDoPalpite/webresources/user/inserir_user", "{}");
+    }
+}
