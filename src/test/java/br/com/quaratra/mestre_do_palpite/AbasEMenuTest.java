@@ -9,7 +9,6 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import br.com.quaratra.mestre_do_palpite.view.LoginActivity;
 import br.com.quaratra.mestre_do_palpite.view.MeusPalpites;
@@ -26,7 +25,7 @@ public class AbasEMenuTest extends TesteApp {
 
     @Test
     public void classificacaoListaUsuariosPorPontos() throws Exception {
-        iniciar("{" + RODADA_ABERTA + DADOS);
+        iniciar(DADOS);
         MainActivity activity = abrirComo("Ana", "ana@mestre.com");
 
         RecyclerView lista = (RecyclerView) activity.findViewById(R.id.lista_rv2);
@@ -36,14 +35,14 @@ public class AbasEMenuTest extends TesteApp {
         for (int i = 0; i < linhas.length; i++) {
             View linha = lista.findViewHolderForAdapterPosition(i).itemView;
             for (int j = 0; j < ids.length; j++) {
-                assertEquals(linhas[i][j], ((TextView) linha.findViewById(ids[j])).getText().toString());
+                assertEquals(linhas[i][j], texto(linha, ids[j]));
             }
         }
     }
 
     @Test
     public void menuLateralTrocaAbasAbrePalpitesESai() throws Exception {
-        iniciar("{" + RODADA_ABERTA + DADOS);
+        iniciar(DADOS);
         MainActivity activity = abrirComo("Ana", "ana@mestre.com");
         ViewPager abas = (ViewPager) activity.findViewById(R.id.viewpager);
 
@@ -63,7 +62,7 @@ public class AbasEMenuTest extends TesteApp {
 
     @Test
     public void logoutPeloMenuLateralEPeloMenuDeOpcoes() throws Exception {
-        iniciar("{" + RODADA_ABERTA + DADOS);
+        iniciar(DADOS);
         MainActivity activity = abrirComo("Ana", "ana@mestre.com");
         menuLateral(activity, R.id.nav_logout);
         assertEquals(LoginActivity.class.getName(), proximaTela(activity));
@@ -77,7 +76,7 @@ public class AbasEMenuTest extends TesteApp {
 
     @Test
     public void revogarAcessoPeloCabecalho() throws Exception {
-        iniciar("{" + RODADA_ABERTA + DADOS);
+        iniciar(DADOS);
         MainActivity activity = abrirComo("Ana", "ana@mestre.com");
         View cabecalho = ((NavigationView) activity.findViewById(R.id.nav_view)).getHeaderView(0);
 

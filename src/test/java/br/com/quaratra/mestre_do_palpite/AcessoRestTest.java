@@ -7,11 +7,12 @@ import br.com.quaratra.mestre_do_palpite.controle.AcessoRest;
 import org.junit.Test;
 
 public class AcessoRestTest extends TesteApp {
+    private static final String INSERIR_USER = "http://127.0.0.1:8080/MestreDoPalpite/webresources/user/inserir_user";
 
     @Test
     public void exemploPostEnviaJsonEDevolveResposta() throws Exception {
         iniciar("{}");
-        String resposta = new AcessoRest().ExemploPost("http://127.0.0.1:8080/MestreDoPalpite/webresources/user/inserir_user",
+        String resposta = new AcessoRest().ExemploPost(INSERIR_USER,
                 "{\"nome\":\"Dani\",\"email\":\"dani@mestre.com\",\"time\":\"Dani FC\"}");
         assertEquals("true", resposta);
         assertEquals("dani@mestre.com", servidor.dados.usuarios.get(0).getEmail());
@@ -19,6 +20,6 @@ public class AcessoRestTest extends TesteApp {
 
     @Test(expected = AcessoRest.MinhaException.class)
     public void exemploPostSemServidorLancaMinhaException() throws Exception {
-        new AcessoRest().ExemploPost("http://127.0.0.1:8080/MestreDoPalpite/webresources/user/inserir_user", "{}");
+        new AcessoRest().ExemploPost(INSERIR_USER, "{}");
     }
 }

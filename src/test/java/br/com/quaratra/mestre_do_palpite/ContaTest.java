@@ -32,7 +32,7 @@ public class ContaTest extends TesteApp {
 
     @Test
     public void loginEscolheContaEAbreMainActivity() throws Exception {
-        iniciar("{" + RODADA_ABERTA + DADOS);
+        iniciar(DADOS);
         LoginActivity login = abrirProximaTela(abrirComo(null, null), LoginActivity.class);
 
         login.findViewById(R.id.botao_login).performClick();
@@ -52,7 +52,7 @@ public class ContaTest extends TesteApp {
 
     @Test
     public void criarTimeGuardaUsuarioNovo() throws Exception {
-        iniciar("{" + RODADA_ABERTA + DADOS);
+        iniciar(DADOS);
         Criar_time tela = abrirProximaTela(abrirComo("Caio", "caio@mestre.com"), Criar_time.class);
 
         tela.findViewById(R.id.botao_criar).performClick();
@@ -80,7 +80,7 @@ public class ContaTest extends TesteApp {
 
     @Test
     public void meusPalpitesListaSoOsDoUsuario() throws Exception {
-        iniciar("{" + RODADA_ABERTA + DADOS.replace("palpites:[", "palpites:[{id_palpite:9,user_id:1,jogo_id:1,r1:1,r2:0},"));
+        iniciar(DADOS.replace("palpites:[", "palpites:[{id_palpite:9,user_id:1,jogo_id:1,r1:1,r2:0},"));
         MainActivity main = abrirComo("Ana", "ana@mestre.com");
         menuLateral(main, R.id.nav_palpites);
 

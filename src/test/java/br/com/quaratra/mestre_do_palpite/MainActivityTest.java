@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import br.com.quaratra.mestre_do_palpite.view.Criar_time;
 import br.com.quaratra.mestre_do_palpite.view.LoginActivity;
@@ -20,12 +19,12 @@ public class MainActivityTest extends TesteApp {
 
     @Test
     public void usuarioConhecidoVeCabecalhoEJogosDaRodada() throws Exception {
-        iniciar("{" + RODADA_ABERTA + DADOS);
+        iniciar(DADOS);
         MainActivity activity = abrirComo("Ana", "ana@mestre.com");
 
         View cabecalho = ((NavigationView) activity.findViewById(R.id.nav_view)).getHeaderView(0);
-        assertEquals("Ana", ((TextView) cabecalho.findViewById(R.id.nomeLogin_menu)).getText().toString());
-        assertEquals("ana@mestre.com", ((TextView) cabecalho.findViewById(R.id.emailLogin_menu)).getText().toString());
+        assertEquals("Ana", texto(cabecalho, R.id.nomeLogin_menu));
+        assertEquals("ana@mestre.com", texto(cabecalho, R.id.emailLogin_menu));
         assertEquals("7º Rodada", texto(activity, R.id.texto_rodada));
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.lista_rv)).getAdapter().getItemCount());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -33,7 +32,7 @@ public class MainActivityTest extends TesteApp {
 
     @Test
     public void usuarioDesconhecidoVaiCriarTime() throws Exception {
-        iniciar("{" + RODADA_ABERTA + DADOS);
+        iniciar(DADOS);
         assertEquals(Criar_time.class.getName(), proximaTela(abrirComo("Caio", "caio@mestre.com")));
     }
 

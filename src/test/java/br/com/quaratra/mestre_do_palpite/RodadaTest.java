@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import br.com.quaratra.mestre_do_palpite.adapter.todosjogos_Adapter;
 import br.com.quaratra.mestre_do_palpite.modelo.Palpite;
@@ -27,13 +26,9 @@ public class RodadaTest extends TesteApp {
         return lista.findViewHolderForAdapterPosition(posicao).itemView;
     }
 
-    private static String texto(View linha, int id) {
-        return ((TextView) linha.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void rodadaAbertaMostraJogosEPalpitesFeitos() throws Exception {
-        iniciar("{" + RODADA_ABERTA + DADOS);
+        iniciar(DADOS);
         MainActivity activity = abrirComo("Ana", "ana@mestre.com");
 
         assertEquals("Está rodada estará aberta até dia 31/12/2099 (18:00)", texto(activity, R.id.horario_rodada));
@@ -90,7 +85,7 @@ public class RodadaTest extends TesteApp {
 
     @Test
     public void salvarPalpiteNovo() throws Exception {
-        iniciar("{" + RODADA_ABERTA + DADOS);
+        iniciar(DADOS);
         View jogo = linha(abrirComo("Ana", "ana@mestre.com"), 0);
 
         ((EditText) jogo.findViewById(R.id.palpite1)).setText("3");
@@ -112,7 +107,7 @@ public class RodadaTest extends TesteApp {
 
     @Test
     public void editarPalpite() throws Exception {
-        iniciar("{" + RODADA_ABERTA + DADOS);
+        iniciar(DADOS);
         View jogo = linha(abrirComo("Ana", "ana@mestre.com"), 1);
 
         ((EditText) jogo.findViewById(R.id.palpite1)).setText("4");

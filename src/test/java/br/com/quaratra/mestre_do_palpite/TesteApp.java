@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.view.View;
 import android.widget.TextView;
 
 import br.com.quaratra.mestre_do_palpite.controle.controle_ip;
@@ -23,8 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 // Base dos testes: o servidor substituto em 127.0.0.1 com os dados de cada teste, a conta Google do aparelho
 @RunWith(RobolectricTestRunner.class)
 public abstract class TesteApp {
-    protected static final String RODADA_ABERTA = "rodadas:[{id_rodada:7,data_final:'31/12/2099',hora_final:'18:00'}],";
-    protected static final String DADOS = "jogos:["
+    protected static final String DADOS = "{rodadas:[{id_rodada:7,data_final:'31/12/2099',hora_final:'18:00'}],jogos:["
             + "{id_jogos:1,rodada_id:7,a:'Grêmio',b:'Inter',info:'Domingo 16h',coringa:true},"
             + "{id_jogos:2,rodada_id:7,a:'Santos',b:'Palmeiras',info:'Sábado 19h'}],"
             + "usuarios:[{id_usuario:1,nome:'Ana',email:'ana@mestre.com',time:'Tricolor FC',pontos:10},"
@@ -66,7 +66,11 @@ public abstract class TesteApp {
     }
 
     protected static String texto(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return texto(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String texto(View raiz, int id) {
+        return ((TextView) raiz.findViewById(id)).getText().toString();
     }
 
     // as respostas do Retrofit chegam na thread principal
