@@ -2,13 +2,17 @@ package br.com.quaratra.mestre_do_palpite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import br.com.quaratra.mestre_do_palpite.view.LoginActivity;
 import br.com.quaratra.mestre_do_palpite.view.MeusPalpites;
@@ -38,6 +42,13 @@ public class AbasEMenuTest extends TesteApp {
                 assertEquals(linhas[i][j], texto(linha, ids[j]));
             }
         }
+
+        // a linha de Beto, já com a foto dele, é reaproveitada para Ana, que não tem foto
+        RecyclerView.ViewHolder reaproveitada = lista.findViewHolderForAdapterPosition(0);
+        ImageView foto = (ImageView) reaproveitada.itemView.findViewById(R.id.imageUser_menu);
+        foto.setImageDrawable(new ColorDrawable(Color.BLUE));
+        lista.getAdapter().bindViewHolder(reaproveitada, 1);
+        assertNull(foto.getDrawable());
     }
 
     @Test

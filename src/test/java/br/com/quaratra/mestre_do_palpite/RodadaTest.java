@@ -26,6 +26,14 @@ public class RodadaTest extends TesteApp {
         return lista.findViewHolderForAdapterPosition(posicao).itemView;
     }
 
+    // o RecyclerView reaproveita a linha de um jogo para mostrar outro
+    private static View reaproveitar(Activity activity, int de, int para) {
+        RecyclerView lista = (RecyclerView) activity.findViewById(R.id.lista_rv);
+        RecyclerView.ViewHolder linha = lista.findViewHolderForAdapterPosition(de);
+        lista.getAdapter().bindViewHolder(linha, para);
+        return linha.itemView;
+    }
+
     @Test
     public void rodadaAbertaMostraJogosEPalpitesFeitos() throws Exception {
         iniciar(DADOS);
@@ -41,9 +49,14 @@ public class RodadaTest extends TesteApp {
         assertEquals("2", texto(normal, R.id.palpite1));
         assertEquals("1", texto(normal, R.id.palpite2));
         assertEquals("Editar", texto(normal, R.id.vsbt));
+
+        View reaproveitada = reaproveitar(activity, 1, 0);
+        assertEquals("", texto(reaproveitada, R.id.palpite1));
+        assertEquals("", texto(reaproveitada, R.id.palpite2));
+        assertEquals("X", texto(reaproveitada, R.id.vsbt));
     }
 
-    // cada jogo cai numa regra de pontos; o palpite de cada um é 2 X 1, salvo no empate
+    // cada jogo cai numa regra de pontos; o palpite de cada um é 2 X 1, salvo no empate e no jogo ainda sem resultado
     @Test
     @Config(qualifiers = "h2000dp")
     public void rodadaFechadaMostraResultadosEPontos() throws Exception {
@@ -53,10 +66,10 @@ public class RodadaTest extends TesteApp {
                 + "{id_jogos:3,rodada_id:3,info:'',coringa:true,corrigido:true,resul1:3,resul2:0},"
                 + "{id_jogos:4,rodada_id:3,info:'',corrigido:true,resul1:0,resul2:2},"
                 + "{id_jogos:5,rodada_id:3,info:'',corrigido:true,resul1:1,resul2:1},"
-                + "{id_jogos:6,rodada_id:3,info:''}],"
+                + "{id_jogos:6,rodada_id:3,info:''},{id_jogos:7,rodada_id:3,info:''}],"
                 + "usuarios:[{id_usuario:1,email:'ana@mestre.com'}],palpites:["
                 + "{user_id:1,jogo_id:1,r1:2,r2:1},{user_id:1,jogo_id:2,r1:2,r2:1},{user_id:1,jogo_id:3,r1:2,r2:1},"
-                + "{user_id:1,jogo_id:4,r1:1,r2:3},{user_id:1,jogo_id:5,r1:0,r2:0},{user_id:1,jogo_id:6,r1:1,r2:1}]}");
+                + "{user_id:1,jogo_id:4,r1:1,r2:3},{user_id:1,jogo_id:5,r1:0,r2:0},{user_id:1,jogo_id:6,r1:0,r2:0}]}");
         MainActivity activity = abrirComo("Ana", "ana@mestre.com");
 
         assertEquals("2 X 1", texto(linha(activity, 0), R.id.vs));
@@ -67,6 +80,12 @@ public class RodadaTest extends TesteApp {
         for (int i = 0; i < pontos.length; i++) {
             assertEquals("jogo " + (i + 1), pontos[i], texto(linha(activity, i), R.id.pontos_ganhos));
         }
+
+        View semPalpite = reaproveitar(activity, 0, 6);
+        assertEquals("X", texto(semPalpite, R.id.vs));
+        assertEquals("", texto(semPalpite, R.id.palpite1));
+        assertTrue(semPalpite.findViewById(R.id.palpite1).isEnabled());
+        assertEquals("", texto(semPalpite, R.id.pontos_ganhos));
     }
 
     @Test
@@ -81,6 +100,20 @@ public class RodadaTest extends TesteApp {
         iniciar("{rodadas:[{id_rodada:1,data_final:'" + data + "',hora_final:'" + hora + "'}]}");
         RecyclerView lista = (RecyclerView) abrirComo(null, null).findViewById(R.id.lista_rv);
         return lista.getAdapter() instanceof todosjogos_Adapter;
+    }
+
+    @Test
+    public void falhaDoServidorNaoDerrubaARodada() throws Exception {
+        iniciar(DADOS);
+        View jogo = linha(abrirComo("Ana", "ana@mestre.com"), 1);
+        parar();
+        jogo.performClick();
+        assertEquals("Erro de Comunicação com o Servidor!", ShadowToast.getTextOfLatestToast());
+
+        // rodada fechada, mas a busca dos jogos falha no servidor
+        iniciar("{rodadas:[{id_rodada:3,data_final:'01/01/2000',hora_final:'18:00'}],jogos:null}");
+        abrirComo(null, null);
+        assertEquals("Você não tem acesso a internet", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

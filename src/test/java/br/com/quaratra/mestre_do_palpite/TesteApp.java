@@ -27,7 +27,7 @@ public abstract class TesteApp {
     protected static final String DADOS = "{rodadas:[{id_rodada:7,data_final:'31/12/2099',hora_final:'18:00'}],jogos:["
             + "{id_jogos:1,rodada_id:7,a:'Grêmio',b:'Inter',info:'Domingo 16h',coringa:true},"
             + "{id_jogos:2,rodada_id:7,a:'Santos',b:'Palmeiras',info:'Sábado 19h'}],"
-            + "usuarios:[{id_usuario:1,nome:'Ana',email:'ana@mestre.com',time:'Tricolor FC',pontos:10},"
+            + "usuarios:[{id_usuario:1,nome:'Ana',email:'ana@mestre.com',foto:'',time:'Tricolor FC',pontos:10},"
             + "{id_usuario:2,nome:'Beto',email:'beto@mestre.com',time:'Colorado EC',pontos:25}],"
             + "palpites:[{id_palpite:4,user_id:1,jogo_id:2,r1:2,r2:1},{id_palpite:5,user_id:2,jogo_id:2,r1:0,r2:3}]}";
 

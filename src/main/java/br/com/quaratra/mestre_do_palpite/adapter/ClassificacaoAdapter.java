@@ -48,6 +48,9 @@ public class ClassificacaoAdapter extends RecyclerView.Adapter<ClassificacaoAdap
             Picasso.with(mContext)
                     .load((String) user.getFoto())
                     .into(holder.imgUser);
+        }else{
+            Picasso.with(mContext).cancelRequest(holder.imgUser);
+            holder.imgUser.setImageDrawable(null);
         }
     }
 

@@ -82,6 +82,9 @@ public class Rodada_Adapter extends RecyclerView.Adapter<Rodada_Adapter.ViewHold
 
 
 
+        holder.palpite1.setText("");
+        holder.palpite2.setText("");
+        holder.vs.setText("X");
         try {
             MainActivity ma = new MainActivity();
             AcessoRest ar = new AcessoRest();
@@ -153,6 +156,10 @@ public class Rodada_Adapter extends RecyclerView.Adapter<Rodada_Adapter.ViewHold
                     String resultado = ar.chamadaGet("http://"+ controle_ip.IP_MAQUINA+":8080/MestreDoPalpite/webresources/user/meusPalpite/"+ma.ID_USER);
                     Gson g = new Gson();
                     Palpite[]itens = g.fromJson(resultado,Palpite[].class);
+                    if (itens == null) {
+                        Toast.makeText(v.getContext(), "Erro de Comunicação com o Servidor!", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     int id_pal =0;
 

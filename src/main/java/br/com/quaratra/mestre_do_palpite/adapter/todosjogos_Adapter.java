@@ -60,6 +60,8 @@ public class todosjogos_Adapter extends RecyclerView.Adapter<todosjogos_Adapter.
 
         if (jogo.isCorrigido()){
             viewHolder.vs.setText(String.valueOf(jogo.getResul1()+" X "+jogo.getResul2()));
+        }else{
+            viewHolder.vs.setText("X");
         }
         if (jogo.isCoringa()) {
             viewHolder.infor.setText(jogo.getInfo().toString() + " (cravada 5pt, vitoria 2pt)");
@@ -73,6 +75,11 @@ public class todosjogos_Adapter extends RecyclerView.Adapter<todosjogos_Adapter.
         Picasso.with(mContext)
                 .load(jogo.getFoto_b())
                 .into(viewHolder.imgVisitante);
+        viewHolder.palpite1.setText("");
+        viewHolder.palpite2.setText("");
+        viewHolder.palpite1.setEnabled(true);
+        viewHolder.palpite2.setEnabled(true);
+        viewHolder.pontos_ganhos.setText("");
         // chamada rest
         try {
             //criando a instancia e chamando o servico rest
@@ -91,7 +98,7 @@ public class todosjogos_Adapter extends RecyclerView.Adapter<todosjogos_Adapter.
                     viewHolder.palpite2.setEnabled(false);
                     viewHolder.pontos_ganhos.setText("0 PTS");
                     //atribuindo pontos ganhos ao palpite efetuado
-                    if(palpite[i].getR1()== jogo.getResul1() && palpite[i].getR2()== jogo.getResul2()){
+                    if(palpite[i].getR1()== jogo.getResul1() && palpite[i].getR2()== jogo.getResul2() && jogo.isCorrigido()){
                         if(jogo.isCoringa()){
                             viewHolder.pontos_ganhos.setText("5 PTS");
                         }else{

@@ -18,6 +18,7 @@ import org.apache.http.client.ResponseHandler;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
 
 public class AcessoRest {
 
@@ -88,6 +89,8 @@ public class AcessoRest {
     public String chamadaGet(String url){
         // libs apache
         HttpClient httpclient = new DefaultHttpClient();
+        HttpConnectionParams.setConnectionTimeout(httpclient.getParams(), TIMEOUT_MILLISEC);
+        HttpConnectionParams.setSoTimeout(httpclient.getParams(), TIMEOUT_MILLISEC);
         HttpGet chamadaget = new HttpGet(url);
         String retorno = "";
         try {

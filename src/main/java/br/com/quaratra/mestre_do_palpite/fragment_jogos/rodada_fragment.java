@@ -108,6 +108,7 @@ public class rodada_fragment extends Fragment {
     }
 
     public void jogos_finalizado(){
+        try {
         AcessoRest ar = new AcessoRest();
 
         mRecyclerView = (RecyclerView) v.findViewById(R.id.lista_rv);
@@ -149,6 +150,9 @@ public class rodada_fragment extends Fragment {
         todosjogos_Adapter adpter = new todosjogos_Adapter(listaJogos,v.getContext());
         mRecyclerView.setAdapter(adpter);
 
+        }catch (Exception ex) {
+            Toast.makeText(v.getContext(), "Você não tem acesso a internet", Toast.LENGTH_SHORT).show();
+        }
 
 }
 
