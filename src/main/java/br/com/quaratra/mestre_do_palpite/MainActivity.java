@@ -193,7 +193,6 @@ public class MainActivity extends AppCompatActivity
             AcessoRest ar = new AcessoRest();
             GoogleSignInAccount account = result.getSignInAccount();
 
-            controle_ip ip = new controle_ip();
             Log.i("erro",""+account.getEmail().toString());
 
             String resultado = ar.chamadaGet("http://"+ controle_ip.IP_MAQUINA+":8080/MestreDoPalpite/webresources/user/login/"+account.getEmail());
@@ -244,10 +243,8 @@ public class MainActivity extends AppCompatActivity
             }
 
             SharedPreferences cod_1 = PreferenceManager.getDefaultSharedPreferences(this);
-            cod_1.edit().putString("nome_s",(String)account.getDisplayName().toString()).apply();
-
-            SharedPreferences cod_2 = PreferenceManager.getDefaultSharedPreferences(this);
-            cod_2.edit().putString("email_s",(String)account.getEmail().toString()).apply();
+            cod_1.edit().putString("nome_s",account.getDisplayName().toString()).apply();
+            cod_1.edit().putString("email_s",account.getEmail().toString()).apply();
         }
 
         else {

@@ -46,7 +46,7 @@ public class ClassificacaoAdapter extends RecyclerView.Adapter<ClassificacaoAdap
 
         if(!"".equals(user.getFoto())){
             Picasso.with(mContext)
-                    .load((String) user.getFoto())
+                    .load(user.getFoto())
                     .into(holder.imgUser);
         }else{
             Picasso.with(mContext).cancelRequest(holder.imgUser);

@@ -65,10 +65,10 @@ public class Rodada_Adapter extends RecyclerView.Adapter<Rodada_Adapter.ViewHold
         holder.time2.setText(jogo.getB());
         holder.id_jogo = jogo.getId_jogos();
         Picasso.with(mContext)
-                .load((String) jogo.getFoto_a())
+                .load(jogo.getFoto_a())
                 .into(holder.imgCasa);
         Picasso.with(mContext)
-                .load((String) jogo.getFoto_b())
+                .load(jogo.getFoto_b())
                 .into(holder.imgVisitante);
 
 
@@ -86,9 +86,7 @@ public class Rodada_Adapter extends RecyclerView.Adapter<Rodada_Adapter.ViewHold
         holder.palpite2.setText("");
         holder.vs.setText("X");
         try {
-            MainActivity ma = new MainActivity();
             AcessoRest ar = new AcessoRest();
-            controle_ip ip = new controle_ip();
 
             String resultado = ar.chamadaGet("http://"+ controle_ip.IP_MAQUINA+":8080/MestreDoPalpite/webresources/user/meusPalpite/"+holder.id);
             Gson g = new Gson();
@@ -145,15 +143,13 @@ public class Rodada_Adapter extends RecyclerView.Adapter<Rodada_Adapter.ViewHold
 
         @Override
         public void onClick(final View v) {
-            final MainActivity ma = new MainActivity();
-            final controle_ip ip = new controle_ip();
             if(vs.getText().equals("Editar")){
                 if (palpite1.getText().toString().isEmpty() || palpite2.getText().toString().isEmpty()) {
                     Toast.makeText(v.getContext(), "Digite o placar para este jogo!", Toast.LENGTH_SHORT).show();
 
                 }else{
                     AcessoRest ar = new AcessoRest();
-                    String resultado = ar.chamadaGet("http://"+ controle_ip.IP_MAQUINA+":8080/MestreDoPalpite/webresources/user/meusPalpite/"+ma.ID_USER);
+                    String resultado = ar.chamadaGet("http://"+ controle_ip.IP_MAQUINA+":8080/MestreDoPalpite/webresources/user/meusPalpite/"+MainActivity.ID_USER);
                     Gson g = new Gson();
                     Palpite[]itens = g.fromJson(resultado,Palpite[].class);
                     if (itens == null) {
@@ -164,21 +160,21 @@ public class Rodada_Adapter extends RecyclerView.Adapter<Rodada_Adapter.ViewHold
                     int id_pal =0;
 
                     for(int i=0;i<itens.length;i++){
-                        if(itens[i].getUser_id()==ma.ID_USER && itens[i].getJogo_id()==id_jogo){
+                        if(itens[i].getUser_id()==MainActivity.ID_USER && itens[i].getJogo_id()==id_jogo){
                             id_pal = itens[i].getId_palpite();
                         }
                     }
 
                     Palpite palpite = new Palpite();
                     palpite.setId_palpite(id_pal);
-                    palpite.setUser_id(ma.ID_USER);
+                    palpite.setUser_id(MainActivity.ID_USER);
                     palpite.setJogo_id(id_jogo);
                     palpite.setR1(Integer.parseInt(palpite1.getText().toString()));
                     palpite.setR2(Integer.parseInt(palpite2.getText().toString()));
                     palpite.setCorrigido(false);
 
 
-                    String URL = "http://"+ip.IP_MAQUINA+":8080/MestreDoPalpite/webresources/";
+                    String URL = "http://"+controle_ip.IP_MAQUINA+":8080/MestreDoPalpite/webresources/";
                     Retrofit retrofit = new Retrofit.Builder()
                             .baseUrl(URL)
                             .addConverterFactory(GsonConverterFactory.create())
@@ -242,7 +238,7 @@ public class Rodada_Adapter extends RecyclerView.Adapter<Rodada_Adapter.ViewHold
                     palpite.setCorrigido(false);
 
 
-                    String URL = "http://" + ip.IP_MAQUINA + ":8080/MestreDoPalpite/webresources/";
+                    String URL = "http://" + controle_ip.IP_MAQUINA + ":8080/MestreDoPalpite/webresources/";
                     Retrofit retrofit = new Retrofit.Builder()
                             .baseUrl(URL)
                             .addConverterFactory(GsonConverterFactory.create())

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import br.com.quaratra.mestre_do_palpite.MainActivity;
 import br.com.quaratra.mestre_do_palpite.R;
 import br.com.quaratra.mestre_do_palpite.controle.AcessoRest;
 import br.com.quaratra.mestre_do_palpite.controle.controle_ip;
@@ -44,8 +43,7 @@ public class todosjogos_Adapter extends RecyclerView.Adapter<todosjogos_Adapter.
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position)
     {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.jogo_finalizado, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     //exibir dados
@@ -59,7 +57,7 @@ public class todosjogos_Adapter extends RecyclerView.Adapter<todosjogos_Adapter.
         viewHolder.id_jogo = jogo.getId_jogos();
 
         if (jogo.isCorrigido()){
-            viewHolder.vs.setText(String.valueOf(jogo.getResul1()+" X "+jogo.getResul2()));
+            viewHolder.vs.setText(jogo.getResul1()+" X "+jogo.getResul2());
         }else{
             viewHolder.vs.setText("X");
         }
@@ -83,10 +81,8 @@ public class todosjogos_Adapter extends RecyclerView.Adapter<todosjogos_Adapter.
         // chamada rest
         try {
             //criando a instancia e chamando o servico rest
-            MainActivity mainActivity = new MainActivity();
             AcessoRest conexao = new AcessoRest();
-            controle_ip ip = new controle_ip();
-            String resultado = conexao.chamadaGet("http://" + ip.IP_MAQUINA + ":8080/MestreDoPalpite/webresources/user/meusPalpite/" + viewHolder.id);
+            String resultado = conexao.chamadaGet("http://" + controle_ip.IP_MAQUINA + ":8080/MestreDoPalpite/webresources/user/meusPalpite/" + viewHolder.id);
             Gson gson = new Gson();
             Palpite[] palpite = gson.fromJson(resultado, Palpite[].class);
             for (int i = 0; i < palpite.length; i++) {

@@ -45,8 +45,7 @@ public class AcessoRest {
 					os.write(json.getBytes("UTF-8"));
 				}
 
-				String resposta = readResponse(request);
-				return resposta;
+				return readResponse(request);
 			} 
 			finally 
 			{

@@ -36,9 +36,8 @@ public class classificacao_fragment extends Fragment {
 
             mLayoutManager = new LinearLayoutManager(v.getContext());
             mRecyclerView.setLayoutManager(mLayoutManager);
-        controle_ip controle = new controle_ip();
             //criando lista com o conteúdo a ser manipulado na lista
-            String resultado = ar.chamadaGet("http://"+controle.IP_MAQUINA+":8080/MestreDoPalpite/webresources/user/usuarios");
+            String resultado = ar.chamadaGet("http://"+controle_ip.IP_MAQUINA+":8080/MestreDoPalpite/webresources/user/usuarios");
             Gson g = new Gson();
             Usuario[] itens = g.fromJson(resultado, Usuario[].class);
             List<Usuario> usuarios = new ArrayList<>();

@@ -68,9 +68,8 @@ public class rodada_fragment extends Fragment {
 
         mLayoutManager = new LinearLayoutManager(v.getContext());
         mRecyclerView.setLayoutManager(mLayoutManager);
-            controle_ip controle = new controle_ip();
             //criando lista com o conteúdo a ser manipulado na lista
-            String resultado = ar.chamadaGet("http://"+controle.IP_MAQUINA+":8080/MestreDoPalpite/webresources/jogo/jogos/" + id_rodada);
+            String resultado = ar.chamadaGet("http://"+controle_ip.IP_MAQUINA+":8080/MestreDoPalpite/webresources/jogo/jogos/" + id_rodada);
             Gson g = new Gson();
             Jogo[] itens = g.fromJson(resultado, Jogo[].class);
             /*itens é um vetor de objetos, através de um loop
@@ -116,9 +115,8 @@ public class rodada_fragment extends Fragment {
 
         mLayoutManager = new LinearLayoutManager(v.getContext());
         mRecyclerView.setLayoutManager(mLayoutManager);
-        controle_ip controle = new controle_ip();
         //criando lista com o conteúdo a ser manipulado na lista
-        String resultado = ar.chamadaGet("http://"+controle.IP_MAQUINA+":8080/MestreDoPalpite/webresources/jogo/jogos/" + id_rodada);
+        String resultado = ar.chamadaGet("http://"+controle_ip.IP_MAQUINA+":8080/MestreDoPalpite/webresources/jogo/jogos/" + id_rodada);
         Gson g = new Gson();
         Jogo[] itens = g.fromJson(resultado, Jogo[].class);
             /*itens é um vetor de objetos, através de um loop
@@ -163,8 +161,7 @@ public class rodada_fragment extends Fragment {
 
         AcessoRest ar = new AcessoRest();
 
-        controle_ip controle = new controle_ip();
-        String resultado = ar.chamadaGet("http://"+controle.IP_MAQUINA+":8080/MestreDoPalpite/webresources/jogo/rodada");
+        String resultado = ar.chamadaGet("http://"+controle_ip.IP_MAQUINA+":8080/MestreDoPalpite/webresources/jogo/rodada");
         Gson g = new Gson();
         Rodada[] itens = g.fromJson(resultado,Rodada[].class);
 
@@ -199,13 +196,12 @@ public class rodada_fragment extends Fragment {
         SimpleDateFormat formatter = new SimpleDateFormat("kk:mm");
         SimpleDateFormat formatter2 = new SimpleDateFormat("dd/MM/yyyy");
 
-        String hora1 = hora_atual;
         try{
 
 
             String hora2 = itens[itens.length -1].getHora_final().toString();
 
-            Date d1 = formatter.parse(hora1);
+            Date d1 = formatter.parse(hora_atual);
 
             Date d2 = formatter.parse(hora2);
 
