@@ -206,8 +206,8 @@ public class MainActivity extends AppCompatActivity
 
                     if (itens[0].getEmail().equals(account.getEmail().toString())) {//Usuario existe pelo email
 
-                        SharedPreferences cod_1 = PreferenceManager.getDefaultSharedPreferences(this);
-                        cod_1.edit().putInt("id", itens[0].getId_usuario()).apply();
+                        SharedPreferences preferencias = PreferenceManager.getDefaultSharedPreferences(this);
+                        preferencias.edit().putInt("id", itens[0].getId_usuario()).apply();
                         ID_USER = itens[0].getId_usuario();
                     }
                     else{
@@ -242,9 +242,9 @@ public class MainActivity extends AppCompatActivity
                 Glide.with(this).load(account.getPhotoUrl()).into(nav_image);
             }
 
-            SharedPreferences cod_1 = PreferenceManager.getDefaultSharedPreferences(this);
-            cod_1.edit().putString("nome_s",account.getDisplayName().toString()).apply();
-            cod_1.edit().putString("email_s",account.getEmail().toString()).apply();
+            SharedPreferences preferencias = PreferenceManager.getDefaultSharedPreferences(this);
+            preferencias.edit().putString("nome_s",account.getDisplayName().toString()).apply();
+            preferencias.edit().putString("email_s",account.getEmail().toString()).apply();
         }
 
         else {
@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity
 
     }
 
-    private void semear(){
+    private void compartilhar(){
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);

@@ -18,12 +18,12 @@ import java.util.List;
 public class ClassificacaoAdapter extends RecyclerView.Adapter<ClassificacaoAdapter.ViewHolder>
 {
 
-    List<Usuario> mLojaList;
+    List<Usuario> mUsuarioList;
     Context mContext;
 
     public ClassificacaoAdapter(List<Usuario> l, Context c) {
         mContext = c;
-        mLojaList = l;
+        mUsuarioList = l;
     }
     public ClassificacaoAdapter() {
     }
@@ -37,7 +37,7 @@ public class ClassificacaoAdapter extends RecyclerView.Adapter<ClassificacaoAdap
 
     @Override
     public void onBindViewHolder(ClassificacaoAdapter.ViewHolder holder, int i) {
-        Usuario user = mLojaList.get(i);
+        Usuario user = mUsuarioList.get(i);
 
         holder.posicao_user.setText(String.valueOf(i+1));
         holder.nomeTime.setText(user.getTime());
@@ -56,7 +56,7 @@ public class ClassificacaoAdapter extends RecyclerView.Adapter<ClassificacaoAdap
 
     @Override
     public int getItemCount() {
-        return mLojaList.size();
+        return mUsuarioList.size();
     }
 
 

@@ -35,13 +35,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class Rodada_Adapter extends RecyclerView.Adapter<Rodada_Adapter.ViewHolder>
 {
 
-    List<Jogo> mLojaList;
+    List<Jogo> mJogoList;
     Context mContext;
 
 
     public Rodada_Adapter(List<Jogo> l, Context c) {
         mContext = c;
-        mLojaList = l;
+        mJogoList = l;
     }
 
     public Rodada_Adapter() {
@@ -59,7 +59,7 @@ public class Rodada_Adapter extends RecyclerView.Adapter<Rodada_Adapter.ViewHold
 
     @Override
     public void onBindViewHolder(final Rodada_Adapter.ViewHolder holder, final int i) {
-        final Jogo jogo = mLojaList.get(i);
+        final Jogo jogo = mJogoList.get(i);
 
         holder.time1.setText(jogo.getA());
         holder.time2.setText(jogo.getB());
@@ -108,7 +108,7 @@ public class Rodada_Adapter extends RecyclerView.Adapter<Rodada_Adapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return mLojaList.size();
+        return mJogoList.size();
     }
 
 
@@ -137,8 +137,8 @@ public class Rodada_Adapter extends RecyclerView.Adapter<Rodada_Adapter.ViewHold
             infor = (TextView) itemView.findViewById(R.id.infor_jogo);
             vs = (TextView) itemView.findViewById(R.id.vsbt);
 
-            SharedPreferences cod_1 = PreferenceManager.getDefaultSharedPreferences(itemView.getContext());
-            id = cod_1.getInt("id", 0);
+            SharedPreferences preferencias = PreferenceManager.getDefaultSharedPreferences(itemView.getContext());
+            id = preferencias.getInt("id", 0);
         }
 
         @Override
@@ -180,9 +180,9 @@ public class Rodada_Adapter extends RecyclerView.Adapter<Rodada_Adapter.ViewHold
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
                     PalpiteService service = retrofit.create(PalpiteService.class);
-                    Call<Boolean> vender = service.atualizarPalpite(palpite);
+                    Call<Boolean> atualizar = service.atualizarPalpite(palpite);
 
-                    vender.enqueue(new Callback<Boolean>() {
+                    atualizar.enqueue(new Callback<Boolean>() {
                         @Override
                         public void onResponse(Call<Boolean> call, Response<Boolean> response) {
                             if (response.isSuccessful()) {
@@ -244,9 +244,9 @@ public class Rodada_Adapter extends RecyclerView.Adapter<Rodada_Adapter.ViewHold
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
                     PalpiteService service = retrofit.create(PalpiteService.class);
-                    Call<Boolean> vender = service.inserirPalpite(palpite);
+                    Call<Boolean> inserir = service.inserirPalpite(palpite);
 
-                    vender.enqueue(new Callback<Boolean>() {
+                    inserir.enqueue(new Callback<Boolean>() {
                         @Override
                         public void onResponse(Call<Boolean> call, Response<Boolean> response) {
                             if (response.isSuccessful()) {

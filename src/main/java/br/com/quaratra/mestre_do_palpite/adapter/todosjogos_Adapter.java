@@ -25,12 +25,12 @@ public class todosjogos_Adapter extends RecyclerView.Adapter<todosjogos_Adapter.
 {
 
     Context mContext;
-    List<Jogo> mLojaList;
+    List<Jogo> mJogoList;
 
-    public todosjogos_Adapter(List<Jogo> lojaList, Context context)
+    public todosjogos_Adapter(List<Jogo> jogoList, Context context)
     {
         mContext = context;
-        mLojaList = lojaList;
+        mJogoList = jogoList;
     }
 
 
@@ -51,7 +51,7 @@ public class todosjogos_Adapter extends RecyclerView.Adapter<todosjogos_Adapter.
     public void onBindViewHolder(ViewHolder viewHolder, int position)
     {
 
-        Jogo jogo = mLojaList.get(position);
+        Jogo jogo = mJogoList.get(position);
         viewHolder.time1.setText(jogo.getA());
         viewHolder.time2.setText(jogo.getB());
         viewHolder.id_jogo = jogo.getId_jogos();
@@ -131,7 +131,7 @@ public class todosjogos_Adapter extends RecyclerView.Adapter<todosjogos_Adapter.
     @Override
     public int getItemCount()
     {
-        return mLojaList.size();
+        return mJogoList.size();
     }
 
     //classe ViewHolder

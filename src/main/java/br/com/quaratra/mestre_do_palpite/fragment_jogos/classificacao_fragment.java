@@ -46,8 +46,8 @@ public class classificacao_fragment extends Fragment {
 
                 }
 
-            ClassificacaoAdapter adpter = new ClassificacaoAdapter(usuarios,v.getContext());
-            mRecyclerView.setAdapter(adpter);
+            ClassificacaoAdapter adapter = new ClassificacaoAdapter(usuarios,v.getContext());
+            mRecyclerView.setAdapter(adapter);
 
         }catch (Exception ex){}
         return v;

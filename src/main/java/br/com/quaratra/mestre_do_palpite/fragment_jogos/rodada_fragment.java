@@ -29,7 +29,7 @@ import java.util.List;
 
 public class rodada_fragment extends Fragment {
 
-    private boolean b;
+    private boolean finalizada;
     private TextView texto_rodada, horario_rodada;
     private static int id_rodada;
     private RecyclerView mRecyclerView;
@@ -45,10 +45,10 @@ public class rodada_fragment extends Fragment {
         horario_rodada = (TextView) v.findViewById(R.id.horario_rodada);
 
         try {
-            b = rodada();
+            finalizada = rodada();
     } catch (Exception ex){}
 
-        if(b == true){
+        if(finalizada == true){
             jogos_finalizado();
         } else {
             jogos();
@@ -97,8 +97,8 @@ public class rodada_fragment extends Fragment {
 
             }
 
-            Rodada_Adapter adpter = new Rodada_Adapter(listaJogos,v.getContext());
-            mRecyclerView.setAdapter(adpter);
+            Rodada_Adapter adapter = new Rodada_Adapter(listaJogos,v.getContext());
+            mRecyclerView.setAdapter(adapter);
 
         }catch (Exception ex) {
             Toast.makeText(v.getContext(), "Você não tem acesso a internet", Toast.LENGTH_SHORT).show();
@@ -145,8 +145,8 @@ public class rodada_fragment extends Fragment {
 
         }
 
-        todosjogos_Adapter adpter = new todosjogos_Adapter(listaJogos,v.getContext());
-        mRecyclerView.setAdapter(adpter);
+        todosjogos_Adapter adapter = new todosjogos_Adapter(listaJogos,v.getContext());
+        mRecyclerView.setAdapter(adapter);
 
         }catch (Exception ex) {
             Toast.makeText(v.getContext(), "Você não tem acesso a internet", Toast.LENGTH_SHORT).show();

@@ -45,8 +45,8 @@ public class Criar_time extends AppCompatActivity {
             return;
         }
 
-        SharedPreferences cod_1 = PreferenceManager.getDefaultSharedPreferences(this);
-        Usuario usuario = new Usuario(0, cod_1.getString("nome_s", ""), cod_1.getString("email_s", ""), "",
+        SharedPreferences preferencias = PreferenceManager.getDefaultSharedPreferences(this);
+        Usuario usuario = new Usuario(0, preferencias.getString("nome_s", ""), preferencias.getString("email_s", ""), "",
                 nome_time.getText().toString(), 0, false, false);
 
         String URL = "http://" + controle_ip.IP_MAQUINA + ":8080/MestreDoPalpite/webresources/";
