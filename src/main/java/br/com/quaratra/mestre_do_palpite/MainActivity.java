@@ -243,8 +243,8 @@ public class MainActivity extends AppCompatActivity
             }
 
             SharedPreferences preferencias = PreferenceManager.getDefaultSharedPreferences(this);
-            preferencias.edit().putString("nome_s",account.getDisplayName().toString()).apply();
-            preferencias.edit().putString("email_s",account.getEmail().toString()).apply();
+            preferencias.edit().putString("nome_s",account.getDisplayName().toString())
+                    .putString("email_s",account.getEmail().toString()).apply();
         }
 
         else {
